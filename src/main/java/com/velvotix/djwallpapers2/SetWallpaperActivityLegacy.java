@@ -3,7 +3,9 @@ package com.velvotix.djwallpapers2;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
+import android.widget.Button;
 
 import com.github.droidfu.activities.BetterDefaultActivity;
 
@@ -13,7 +15,7 @@ import java.io.IOException;
  * Wallpaper setter for SDK levels below 5. It uses the Context wallpaper call instead of
  * WallpaperManager.
  */
-public class SetWallpaperActivityLegacy extends BetterDefaultActivity {
+public class SetWallpaperActivityLegacy extends BetterDefaultActivity implements View.OnClickListener {
 	
 	protected static final int IMAGE_TO_SET = 1;
 	protected static final String KEY_IMAGE_TO_SET = "com.velvotix.djwallpapers2.image_to_set";
@@ -26,6 +28,9 @@ public class SetWallpaperActivityLegacy extends BetterDefaultActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);		
         setContentView(R.layout.set_wallpaper_activity);
+        
+        Button button = (Button) findViewById(R.id.back);
+        button.setOnClickListener(this);
         
         APP_NAME = getString(R.string.app_name);
         
@@ -42,4 +47,9 @@ public class SetWallpaperActivityLegacy extends BetterDefaultActivity {
 	      e.printStackTrace();
 	    }    
    }
+
+	@Override
+	public void onClick(View v) {
+		finish();
+	}
 }

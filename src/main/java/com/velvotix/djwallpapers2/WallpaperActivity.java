@@ -44,6 +44,8 @@ public class WallpaperActivity extends BetterDefaultActivity {
 
 	private static final int DIALOG_FIRST_TIME = 0;
 	private static final int DIALOG_HOW_TO = 1;
+	private static final int MENU_ID_HOW_TO = 0;
+	private static final String PREF_FIRST_TIME = "first_time";
 
 	/**
 	 * 0-based gallery position. It starts at 1 to match the initial setSelection(1) before any
@@ -85,6 +87,10 @@ public class WallpaperActivity extends BetterDefaultActivity {
 		prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 		initializeGallery();
 		initializeButtons();
+		if (prefs.getBoolean(PREF_FIRST_TIME, true)) {
+			showDialog(DIALOG_FIRST_TIME);
+			prefs.edit().putBoolean(PREF_FIRST_TIME, false).commit();
+		}
 	}
 
 	@Override
@@ -249,6 +255,7 @@ public class WallpaperActivity extends BetterDefaultActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.menu, menu);
+		menu.add(Menu.NONE, MENU_ID_HOW_TO, Menu.FIRST + 1, "How To Use");
 		return true;
 	}
 	
@@ -272,6 +279,9 @@ public class WallpaperActivity extends BetterDefaultActivity {
 			} catch (Exception e) {
 				Log.e("MyTag", "Failure to get drawable id.", e);
 			}
+			break;
+		case MENU_ID_HOW_TO:
+			showDialog(DIALOG_HOW_TO);
 			break;
 		}
 		// Every item is reported as handled, including ids not matched above.
