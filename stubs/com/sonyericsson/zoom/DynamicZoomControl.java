@@ -26,25 +26,21 @@ public class DynamicZoomControl {
         float prevZoomX = mState.getZoomX(q);
         float prevZoomY = mState.getZoomY(q);
         mState.setZoom(Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, mState.getZoom() * f)));
-        mState.setPanX(mState.getPanX() + (x - 0.5f) * (1 / prevZoomX - 1 / mState.getZoomX(q)));
-        mState.setPanY(mState.getPanY() + (y - 0.5f) * (1 / prevZoomY - 1 / mState.getZoomY(q)));
-        limitPan();
+        float zoomX = mState.getZoomX(q);
+        float zoomY = mState.getZoomY(q);
+        mState.setPanX(limit(mState.getPanX() + (x - 0.5f) * (1 / prevZoomX - 1 / zoomX), zoomX));
+        mState.setPanY(limit(mState.getPanY() + (y - 0.5f) * (1 / prevZoomY - 1 / zoomY), zoomY));
         mState.notifyObservers();
     }
 
     /** Moves the view over the bitmap by dx, dy, fractions of the view. */
     public void pan(float dx, float dy) {
         float q = mAspectQuotient.get();
-        mState.setPanX(mState.getPanX() + dx / mState.getZoomX(q));
-        mState.setPanY(mState.getPanY() + dy / mState.getZoomY(q));
-        limitPan();
+        float zoomX = mState.getZoomX(q);
+        float zoomY = mState.getZoomY(q);
+        mState.setPanX(limit(mState.getPanX() + dx / zoomX, zoomX));
+        mState.setPanY(limit(mState.getPanY() + dy / zoomY, zoomY));
         mState.notifyObservers();
-    }
-
-    private void limitPan() {
-        float q = mAspectQuotient.get();
-        mState.setPanX(limit(mState.getPanX(), mState.getZoomX(q)));
-        mState.setPanY(limit(mState.getPanY(), mState.getZoomY(q)));
     }
 
     /** A bitmap side that fits in the view stays centred; a larger one keeps covering the view. */
