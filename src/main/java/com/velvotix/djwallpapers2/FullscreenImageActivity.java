@@ -44,7 +44,7 @@ public class FullscreenImageActivity extends Activity {
 		int imagePosition = getIntent().getIntExtra(KEY_IMAGE_TO_SHOW, IMAGE_TO_SHOW); 
 		
 		Resources r = getResources();
-	   	String drawableName =  "main_" + new Integer(imagePosition).toString();
+	   	String drawableName = "main_" + imagePosition;
 	   	int imageResource = r.getIdentifier(drawableName, "drawable", "com.velvotix.djwallpapers2");
         mBitmap = BitmapFactory.decodeResource(getResources(), imageResource);
         
@@ -84,8 +84,7 @@ public class FullscreenImageActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-	    int base = Menu.FIRST;
-	    menu.add(Menu.NONE, MENU_ID_RESET, base + 1, "Reset Zoom");
+	    menu.add(Menu.NONE, MENU_ID_RESET, Menu.FIRST + 1, "Reset Zoom");
 	    return super.onCreateOptionsMenu(menu);
 	}
     

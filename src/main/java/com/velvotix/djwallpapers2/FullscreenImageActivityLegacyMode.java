@@ -22,7 +22,7 @@ public class FullscreenImageActivityLegacyMode extends Activity {
 		int imagePosition = getIntent().getIntExtra(KEY_IMAGE_TO_SHOW, IMAGE_TO_SHOW); 
 		
 		Resources r = getResources();
-	   	String drawableName =  "main_" + new Integer(imagePosition).toString();
+	   	String drawableName = "main_" + imagePosition;
 	   	int imageResource = r.getIdentifier(drawableName, "drawable", "com.velvotix.djwallpapers2");
 		
         imageView.setImageResource(imageResource);
